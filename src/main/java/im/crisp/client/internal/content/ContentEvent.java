@@ -1,0 +1,4 @@
+package im.crisp.client.internal.content;
+
+public final class ContentEvent {
+}

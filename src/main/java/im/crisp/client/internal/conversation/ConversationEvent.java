@@ -1,0 +1,4 @@
+package im.crisp.client.internal.conversation;
+
+public final class ConversationEvent {
+}

@@ -1,0 +1,5 @@
+// Small replacement of outside code: API helper.
+package api;
+
+public class ApiHelper {
+}

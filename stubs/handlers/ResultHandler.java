@@ -1,0 +1,5 @@
+// Small replacement of outside code: handler of API results.
+package handlers;
+
+public interface ResultHandler {
+}

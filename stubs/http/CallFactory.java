@@ -1,0 +1,5 @@
+// Small replacement of outside code: an HTTP call factory.
+package http;
+
+public interface CallFactory {
+}

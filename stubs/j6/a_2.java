@@ -1,0 +1,6 @@
+// Small replacement of outside code: a provider.
+package j6;
+
+public interface a_2 {
+    Object e();
+}

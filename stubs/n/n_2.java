@@ -1,0 +1,5 @@
+// Small replacement of outside code: a menu item.
+package n;
+
+public class n_2 {
+}

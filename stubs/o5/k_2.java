@@ -1,0 +1,5 @@
+// Small replacement of outside code: a provided dependency.
+package o5;
+
+public class k_2 {
+}

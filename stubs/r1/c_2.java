@@ -1,0 +1,5 @@
+// Small replacement of outside code: an audio attributes source.
+package r1;
+
+public class c_2 {
+}
