@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,8 +58,11 @@ public class PermissionHelperTest {
     }
 
     @Test
-    public void grantedOrUnregisteredOrWithoutTextReportsAtOnce() {
-        helper.requestPermissions(new Fragment(), CAMERA, callback);
+    public void grantedOrDetachedOrWithoutTextReportsAtOnce() {
+        ActivityController<ChatActivity> gone = Robolectric.buildActivity(ChatActivity.class).setup();
+        Fragment detached = gone.get().getSupportFragmentManager().D("im.crisp.client.host");
+        gone.pause().stop().destroy();
+        helper.requestPermissions(detached, CAMERA, callback);
         assertTrue(reports.isEmpty());
 
         rationale(true);

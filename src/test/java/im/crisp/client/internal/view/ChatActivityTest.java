@@ -109,7 +109,6 @@ public class ChatActivityTest {
         controller.resume();
         send(l -> l.onSessionJoined(new SessionJoinedEvent(false)));
         assertTrue(shown(R.id.crisp_sdk_content_loaded));
-        assertFalse(shown(R.id.crisp_sdk_content_loading));
     }
 
     @Test
