@@ -52,6 +52,10 @@ public final class ChatHostFragment extends Fragment {
      */
     private final SessionManager.Listener eventListener = new ChatHostEventListener(this);
     /**
+     * Kept here because PermissionHelper holds its callback only weakly.
+     */
+    private final PermissionHelper.ResultCallback settingsUpdateCallback = this::handleSettingsUpdate;
+    /**
      * Child fragments are found again by these tags, including ones the fragment manager restores.
      * Changing a tag leaves fragments added under the old tag unreachable.
      */
@@ -704,7 +708,7 @@ public final class ChatHostFragment extends Fragment {
                     context.getString(
                             R.string.crisp_sdk_chat_chat_message_text_notification_pick_nothanks),
                     PermissionHelper.PermissionAction.LAUNCH_PERMISSION,
-                    this::handleSettingsUpdate
+                    settingsUpdateCallback
             );
         }
     }

@@ -258,6 +258,7 @@ public class ChatActivityTest {
         send(SessionManager.Listener::onChatReady);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        System.gc();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         assertEquals("permissions_result", session.outbox.get(0));
         assertEquals("push_token:device", session.outbox.get(1));
