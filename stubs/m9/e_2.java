@@ -12,9 +12,12 @@ public final class e_2 implements Iterator<String> {
     private final String b;
     private int c;
 
-    /** The separator is the text of the matcher's target (a char or a string). */
+    /** The separator is the text of the matcher's target (a char or a string); an empty one is refused. */
     public e_2(DispatchHandler matcher, ConnectivityHandler splitter, CharSequence text) {
         a = String.valueOf(matcher.target);
+        if (a.isEmpty()) {
+            throw new IllegalArgumentException("The separator may not be empty.");
+        }
         b = text.toString();
     }
 

@@ -10,12 +10,16 @@ public class q_2 {
         this.a = a;
     }
 
-    /** The charset named by the charset parameter, else the given default. */
+    /** The charset named by the charset parameter, else (none, or not a supported one) the given default. */
     public Charset a(Charset fallback) {
         for (String param : a.split(";")) {
             String p = param.trim();
             if (p.regionMatches(true, 0, "charset=", 0, 8)) {
-                return Charset.forName(p.substring(8).replace("\"", ""));
+                try {
+                    return Charset.forName(p.substring(8).replace("\"", ""));
+                } catch (IllegalArgumentException unsupported) {
+                    return fallback;
+                }
             }
         }
         return fallback;

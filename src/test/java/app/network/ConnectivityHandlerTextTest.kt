@@ -56,6 +56,7 @@ class ConnectivityHandlerTextTest {
         val parts = ConnectivityHandler(DispatchHandler(',', 0), 0).splitToList("a,,b")
         assertEquals(listOf("a", "", "b"), parts)
         assertThrows(UnsupportedOperationException::class.java) { (parts as MutableList<String>).add("c") }
+        assertThrows(IllegalArgumentException::class.java) { ConnectivityHandler(DispatchHandler("", 0), 0).splitToList("ab") }
     }
 
     @Test

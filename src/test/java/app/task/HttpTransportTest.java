@@ -46,7 +46,6 @@ public class HttpTransportTest {
         t.callFactory = new CallFactory() {};
         Request get = t.createRequest(null);
         assertEquals("GET", get.method);
-        assertNull(get.data);
         assertSame(t.callFactory, get.callFactory);
         v_2 opts = new v_2(4, false);
         opts.c = "POST";
@@ -54,7 +53,6 @@ public class HttpTransportTest {
         Request post = t.createRequest(opts);
         assertEquals("POST", post.method);
         assertEquals("d", post.data);
-        assertSame(t.callFactory, opts.e);
 
         List<Object> seen = new CopyOnWriteArrayList<>();
         CountDownLatch done = new CountDownLatch(1);

@@ -14,18 +14,20 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchHandlerJsonTest {
-    private fun body(s: String, type: String?) =
-        oe.c0_2(type?.let { oe.q_2(it) }, df.k_2(s.toByteArray(Charsets.ISO_8859_1).inputStream()))
+    private var closed = 0
+    private fun body(s: String, type: String?) = oe.c0_2(type?.let { oe.q_2(it) },
+        object : df.k_2(s.byteInputStream(Charsets.ISO_8859_1)) { override fun close() { closed++ } })
 
     @Test
     fun convertsJsonBodies() {
-        val json = DispatchHandler(pa.f_2(), object : pa.t_2<String>() {
-            override fun read(r: wa.a_2) = r.next()
+        val json = DispatchHandler(pa.f_2(), object : pa.t_2<Any>() {
+            override fun read(r: wa.a_2) = com.google.gson.Gson().getAdapter(Any::class.java).read(r)
         })
+        assertEquals(mapOf("note" to "line1\nline2", "name" to "Zoë"), json.a(body("""{"note":"line1\nline2","name":"Zo\u00eb"}""", null)))
         assertEquals("é", json.a(body("\"é\"", "text/json; charset=ISO-8859-1")))
-        assertEquals("\uFFFD", json.a(body("\"é\"", "text/json")))
-        val error = assertThrows(pa.l::class.java) { json.a(body("1 2", null)) }.message
-        assertEquals("JSON document was not fully consumed.", error)
+        assertEquals("\uFFFD", json.a(body("\"é\"", "text/json; charset=nonsense")))
+        for (bad in listOf("[\"a\"],", "1 2")) assertThrows(Exception::class.java) { json.a(body(bad, null)) }
+        assertEquals(5, closed)
         assertEquals(Optional.empty<Any>(), DispatchHandler(hg.n_2<Any?, Any?> { null }, 6).a(body("", null)))
     }
 

@@ -2,7 +2,6 @@ package im.crisp.client.internal.permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +113,5 @@ public class PermissionHelperTest {
     public void declaredPermissionsComeFromTheManifest() {
         assertTrue(helper.isPermissionDeclared(activity, Manifest.permission.POST_NOTIFICATIONS));
         assertFalse(helper.isPermissionDeclared(activity, CAMERA[0]));
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

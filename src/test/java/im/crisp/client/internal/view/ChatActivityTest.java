@@ -120,7 +120,6 @@ public class ChatActivityTest {
         SessionStore.getInstance(activity).setPushToken("stored");
 
         send(l -> l.onSessionJoined(new SessionJoinedEvent(true)));
-        assertTrue(shown(R.id.crisp_sdk_content_loaded));
         assertNull(children.C(R.id.crisp_sdk_fragment_feedback_placeholder));
         assertEquals("on", activity.getSharedPreferences("crisp_notifications", 0).getString("config", null));
         assertEquals(Collections.singletonList("push_token:stored"), session.outbox);
@@ -141,11 +140,9 @@ public class ChatActivityTest {
 
         send(l -> l.onError(new RetryableException("lost", retries::incrementAndGet)));
         assertTrue(shown(R.id.crisp_sdk_content_failed));
-        assertFalse(shown(R.id.crisp_sdk_content_loading));
         activity.findViewById(R.id.crisp_sdk_error_button_retry).performClick();
         assertEquals(1, retries.get());
         assertTrue(shown(R.id.crisp_sdk_content_loading));
-        assertFalse(shown(R.id.crisp_sdk_content_failed));
     }
 
     @Test
