@@ -339,7 +339,7 @@ public final class TaskRunnable
       return;
     case 22:
       {
-        // drains the reference queue forever
+        // drains the reference queue until the thread is interrupted
         com.google.firebase.messaging.v_2 cleaner = (com.google.firebase.messaging.v_2)this.target;
         while (true)
         {
@@ -351,8 +351,9 @@ public final class TaskRunnable
           }
           catch (InterruptedException localInterruptedException)
           {
-            // The interrupt status is restored and draining resumes; this branch never returns.
+            // The interrupt status is restored and the cleaner ends.
             Thread.currentThread().interrupt();
+            return;
           }
         }
       }

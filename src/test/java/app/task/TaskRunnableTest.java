@@ -196,20 +196,14 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void cleanerDrainsAfterInterrupt() throws Exception {
+    public void cleanerDrainsUntilInterrupted() throws Exception {
         var cleaner = new com.google.firebase.messaging.v_2(0, true);
-        var queue = (java.lang.ref.ReferenceQueue<Object>) cleaner.d;
-        var done = new CountDownLatch(2);
         var t = new Thread(new TaskRunnable(cleaner, 22));
-        t.setUncaughtExceptionHandler((th, e) -> {});
         t.start();
-        new CleanupReference(1, queue, done::countDown).enqueue();
-        Thread.sleep(50);
-        t.interrupt();
-        new CleanupReference(2, queue, done::countDown).enqueue();
-        assertTrue(done.await(5, SECONDS));
-        new CleanupReference(3, queue, () -> { throw new Error(); }).enqueue();
-        t.join();
+        // The cleanup action interrupts the cleaner, which then ends.
+        new CleanupReference(1, (java.lang.ref.ReferenceQueue<Object>) cleaner.d, t::interrupt).enqueue();
+        t.join(5000);
+        assertFalse(t.isAlive());
     }
 
     @Test

@@ -43,7 +43,9 @@ class ChatHostEventListener implements SessionManager.Listener {
      * this cast.
      */
     private void showChatError(Throwable exception) {
-        host.showErrorState(((RetryableException) exception).getRetryAction());
+        if (FragmentUtils.isActive(host)) {
+            host.showErrorState(((RetryableException) exception).getRetryAction());
+        }
     }
 
     /**

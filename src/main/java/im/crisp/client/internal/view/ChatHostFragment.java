@@ -68,6 +68,9 @@ public final class ChatHostFragment extends Fragment {
     @NonNull
     private static final String GALLERY_TAG = "im.crisp.client.gallery";
 
+    // Opened by openGame; a page event with this URL and no title opens the game too.
+    private static final String GAME_URL = "https://game.crisp.chat/";
+
     // Theme hash of the activity when it was first applied, 0 until then
     private int themeHash = 0;
     private ViewGroup loadingContainer;
@@ -358,16 +361,24 @@ public final class ChatHostFragment extends Fragment {
         mediaPlaceholder.postDelayed(this::showMediaPlaceholder, duration);
     }
 
+    // The delayed reveals skip an overlay that was cleared during the delay.
     private void showChannelsPlaceholder() {
-        channelsPlaceholder.setVisibility(View.VISIBLE);
+        if (isAdded() && getChildFragmentManager()
+                .C(R.id.crisp_sdk_fragment_channels_placeholder) != null) {
+            channelsPlaceholder.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showFeedbackPlaceholder() {
-        feedbackPlaceholder.setVisibility(View.VISIBLE);
+        if (isAdded() && hasFeedbackFragment()) {
+            feedbackPlaceholder.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showMediaPlaceholder() {
-        mediaPlaceholder.setVisibility(View.VISIBLE);
+        if (isAdded() && hasMediaFragment()) {
+            mediaPlaceholder.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -513,7 +524,7 @@ public final class ChatHostFragment extends Fragment {
     }
 
     public void openGame() {
-        showChat(false, null, "https://game.crisp.chat/");
+        showChat(false, null, GAME_URL);
     }
 
     private void finishActivity() {
@@ -567,8 +578,8 @@ public final class ChatHostFragment extends Fragment {
 
     /**
      * A new conversation wins over any page arguments and sets the header to CHAT. Otherwise, a
-     * title plus a URL opens that page with the title in the header. A URL alone opens the game;
-     * openGame relies on this by passing a null title.
+     * URL opens that page with the title in the header. The game URL without a title opens the
+     * game; openGame relies on this by passing a null title.
      */
     private static void applyChatState(boolean newConversation,
             @NonNull Fragment chatFragment,
@@ -581,7 +592,7 @@ public final class ChatHostFragment extends Fragment {
             return;
         }
 
-        if (pageTitle != null && pageUrl != null) {
+        if (pageUrl != null && (pageTitle != null || !GAME_URL.equals(pageUrl))) {
             ((ChatFragment) chatFragment).openPage(pageUrl);
             ((HeaderFragment) headerFragment).setTitle(pageTitle);
         } else if (pageUrl != null) {

@@ -143,6 +143,10 @@ public class ChatActivityTest {
         activity.findViewById(R.id.crisp_sdk_error_button_retry).performClick();
         assertEquals(1, retries.get());
         assertTrue(shown(R.id.crisp_sdk_content_loading));
+        session.dispatch(l -> l.onError(new RetryableException("late", null)));
+        activity.finish();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown(R.id.crisp_sdk_content_failed));
     }
 
     @Test
@@ -181,6 +185,7 @@ public class ChatActivityTest {
         assertEquals("Conversation", chat());
         assertEquals("Chat", header());
         send(l -> l.onPageOpen(null, "https://example.com/play"));
+        assertEquals("https://example.com/play", chat());
         send(l -> l.onSettingsUpdated(null));
         assertEquals("Conversation", chat());
     }
