@@ -12,37 +12,34 @@ public final class HeaderListener
   public final int kind;
   public final HttpTransport owner;
 
-  public HeaderListener(HttpTransport paramHttpTransport, int paramInt)
+  public HeaderListener(HttpTransport owner, int kind)
   {
-    this.kind = paramInt;
-    this.owner = paramHttpTransport;
+    this.kind = kind;
+    this.owner = owner;
   }
 
   @Override
-  public final void call(Object... paramArrayOfObject)
+  public final void call(Object... args)
   {
     // Only kind 1 acts inline; the other kinds pass the arguments to the event loop as
     // ListenerTask kinds 2 to 5.
     switch (this.kind)
     {
     case 0:
-      EventLoop.exec(new ListenerTask(this, paramArrayOfObject, 2));
+      EventLoop.exec(new ListenerTask(this, args, 2));
       return;
     case 1:
-      {
-        // Only the first argument is forwarded; an empty argument array throws.
-        Object[] arrayOfObject = { paramArrayOfObject[0] };
-        this.owner.emit("requestHeaders", arrayOfObject);
-        return;
-      }
+      // Only the first argument is forwarded; an empty argument array throws.
+      this.owner.emit("requestHeaders", new Object[] { args[0] });
+      return;
     case 2:
-      EventLoop.exec(new ListenerTask(this, paramArrayOfObject, 3));
+      EventLoop.exec(new ListenerTask(this, args, 3));
       return;
     case 3:
-      EventLoop.exec(new ListenerTask(this, paramArrayOfObject, 4));
+      EventLoop.exec(new ListenerTask(this, args, 4));
       return;
     default:
-      EventLoop.exec(new ListenerTask(this, paramArrayOfObject, 5));
+      EventLoop.exec(new ListenerTask(this, args, 5));
       return;
     }
   }

@@ -20,19 +20,18 @@ public final class HttpTransport extends PollingTransport
   static
   {
     // The level is read once at class load, so a later level change does not affect debugEnabled.
-    boolean bool = logger.isLoggable(Level.FINE);
-    debugEnabled = bool;
+    debugEnabled = logger.isLoggable(Level.FINE);
   }
 
-  public HttpTransport(TransportOptions paramOptions)
+  public HttpTransport(TransportOptions options)
   {
-    super(paramOptions);
+    super(options);
   }
 
-  public final Request createRequest(v_2 paramRequestOptions)
+  public final Request createRequest(v_2 requestOptions)
   {
-    if (paramRequestOptions == null)
-      paramRequestOptions = new v_2(4, false);
+    if (requestOptions == null)
+      requestOptions = new v_2(4, false);
     Map query = this.query;
     // A fresh map is used when query is null; the timestamp put into it is not stored back.
     if (query == null)
@@ -53,16 +52,16 @@ public final class HttpTransport extends PollingTransport
     String hostname = this.hostname;
     // IPv6 hosts are wrapped in brackets
     boolean ipv6 = hostname.contains(":");
-    paramRequestOptions.b_3 = TextUtil.appendAll(new StringBuilder().append(scheme).append("://")
+    requestOptions.b_3 = TextUtil.appendAll(new StringBuilder().append(scheme).append("://")
         .append(ipv6 ? im.crisp.client.external.a_2.j("[", hostname, "]") : hostname).append(portPart), path, querySuffix);
-    paramRequestOptions.e = callFactory;
+    requestOptions.e = callFactory;
     Request request = new Request(4);
-    String method = (String)paramRequestOptions.c;
+    String method = (String)requestOptions.c;
     // Defaults to GET when no method is set.
     request.method = method == null ? "GET" : method;
-    request.uri = (String)paramRequestOptions.b_3;
-    request.data = (String)paramRequestOptions.d;
-    request.callFactory = (CallFactory)paramRequestOptions.e;
+    request.uri = (String)requestOptions.b_3;
+    request.data = (String)requestOptions.d;
+    request.callFactory = (CallFactory)requestOptions.e;
     // Request header events are re-emitted on this transport inline; response headers go through
     // the event loop.
     request.on("requestHeaders", new HeaderListener(this, 1));

@@ -51,14 +51,12 @@ import source.SampleQueue;
 import state.StateHolder;
 import status.ResultStatus;
 import tasklog.TaskLogger;
-import tasks.CancelListener;
 import tasks.CancelNotifier;
 import tasks.CompletionSource;
 import wakelock.TimedWakeLock;
 
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
 /**
@@ -74,10 +72,10 @@ public final class TaskRunnable
    * Always selects kind 18 and keeps only the handler as target; the ApiHelper argument is not
    * stored.
    */
-  public TaskRunnable(ApiHelper paramApiHelper, ResultHandler paramResultHandler)
+  public TaskRunnable(ApiHelper apiHelper, ResultHandler resultHandler)
   {
     this.kind = 18;
-    this.target = paramResultHandler;
+    this.target = resultHandler;
   }
 
   @Override
@@ -218,7 +216,7 @@ public final class TaskRunnable
       // The listener is called while the notifier's lock is held.
       synchronized (((CancelNotifier)this.target).lock)
       {
-        ((CancelListener)((CancelNotifier)this.target).listener).onCanceled();
+        ((CancelNotifier)this.target).listener.onCanceled();
       }
       return;
     case 10:
@@ -241,7 +239,7 @@ public final class TaskRunnable
           }
         }
         ExtractorAdapter adapter = period.extractorAdapter;
-        Extractor extractor = (Extractor)adapter.extractor;
+        Extractor extractor = adapter.extractor;
         if (extractor != null)
         {
           extractor.release();
@@ -305,7 +303,7 @@ public final class TaskRunnable
       return;
     case 16:
       {
-        ApiClient client = ((ClientConnection)((ConnectionRef)this.target).connection).client;
+        ApiClient client = ((ConnectionRef)this.target).connection.client;
         client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
         return;
       }
@@ -349,7 +347,7 @@ public final class TaskRunnable
             while (true)
               cleaner.i((CleanupReference)((ReferenceQueue)cleaner.d).remove());
           }
-          catch (InterruptedException localInterruptedException)
+          catch (InterruptedException e)
           {
             // The interrupt status is restored and the cleaner ends.
             Thread.currentThread().interrupt();
@@ -359,7 +357,7 @@ public final class TaskRunnable
       }
     case 23:
       {
-        TextView textView = (TextView)((TextTarget)this.target).textView;
+        TextView textView = ((TextTarget)this.target).textView;
         textView.setText(textView.getText());
         return;
       }
@@ -376,7 +374,6 @@ public final class TaskRunnable
         if (task == null)
           return;
         TaskQueue queue = task.queue;
-        TaskScheduler runner = (TaskScheduler)this.target;
         // Read once per task, so the start and end log lines always match.
         boolean loggable = TaskScheduler.logger.isLoggable(Level.FINE);
         long startNanos;
@@ -392,17 +389,17 @@ public final class TaskRunnable
         }
         try
         {
-          TaskScheduler.runTask(runner, task);
+          TaskScheduler.runTask(scheduler, task);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable failure)
         {
           // hand the remaining work to a fresh thread before rethrowing
           try
           {
-            ((ThreadPoolExecutor)runner.backend.executor).execute(this);
+            scheduler.backend.executor.execute(this);
             // The throwable still propagates and ends this thread; finally logs the failure even
             // if execute() throws.
-            throw localThrowable;
+            throw failure;
           }
           finally
           {
@@ -468,9 +465,9 @@ public final class TaskRunnable
     }
   }
 
-  public TaskRunnable(Object paramObject, int paramInt)
+  public TaskRunnable(Object target, int kind)
   {
-    this.kind = paramInt;
-    this.target = paramObject;
+    this.kind = kind;
+    this.target = target;
   }
 }

@@ -62,8 +62,8 @@ public final class AppExecutors {
     /**
      * Delay is in milliseconds; returns false when the main looper is quitting.
      */
-    public static boolean postDelayed(Runnable r, long l) {
-        return mainHandler.postDelayed(r, l);
+    public static boolean postDelayed(Runnable r, long delayMillis) {
+        return mainHandler.postDelayed(r, delayMillis);
     }
 
     public static Future<?> submitToSerial(Runnable r) {

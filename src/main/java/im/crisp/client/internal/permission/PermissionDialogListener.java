@@ -28,8 +28,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PermissionHelper.handleDialogClick(this.action, this.activity, this.request, this.permissions,
-                dialogInterface, i);
+                dialogInterface, which);
     }
 }

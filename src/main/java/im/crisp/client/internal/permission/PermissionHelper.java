@@ -148,8 +148,7 @@ public final class PermissionHelper {
                 }
                 // With neither title nor text there is nothing to explain, so current statuses are
                 // reported without prompting.
-                Map<String, Boolean> permissionList = permissionStatusMap;
-                PermissionRequest.notifyResult(request, permissionList);
+                PermissionRequest.notifyResult(request, permissionStatusMap);
                 return;
             }
         }

@@ -74,7 +74,7 @@ class ChatHostEventListener implements SessionManager.Listener {
         }
     }
 
-    private void onHelpdeskOpened() {
+    private void handleChannelsClear() {
         if (FragmentUtils.isActive(host)) {
             host.clearChannels();
         }
@@ -86,7 +86,7 @@ class ChatHostEventListener implements SessionManager.Listener {
         }
     }
 
-    private void onChatClosed() {
+    private void handleConversationEvent() {
         if (FragmentUtils.isActive(host)) {
             host.showChat(true);
         }
@@ -104,7 +104,7 @@ class ChatHostEventListener implements SessionManager.Listener {
         }
     }
 
-    private void onGalleryOpened() {
+    private void handleMediaClear() {
         if (FragmentUtils.isActive(host)) {
             host.clearMedia();
         }
@@ -117,13 +117,13 @@ class ChatHostEventListener implements SessionManager.Listener {
         host.showGallery(messageData);
     }
 
-    private void onFeedbackRequested() {
+    private void handleThemeChanged() {
         if (FragmentUtils.isActive(host)) {
             host.applyActivityTheme();
         }
     }
 
-    private void onFeedbackClosed() {
+    private void handleMediaReset() {
         if (FragmentUtils.isActive(host)) {
             host.clearMedia();
         }
@@ -141,13 +141,13 @@ class ChatHostEventListener implements SessionManager.Listener {
         }
     }
 
-    private void onMediaRequested() {
+    private void handleFeedbackToggle() {
         if (FragmentUtils.isActive(host)) {
             host.toggleFeedback();
         }
     }
 
-    private void onMediaClosed() {
+    private void handleMediaToggle() {
         if (FragmentUtils.isActive(host)) {
             host.toggleMedia();
         }
@@ -222,12 +222,12 @@ class ChatHostEventListener implements SessionManager.Listener {
     @Override
     public void onThemeChanged(boolean client) {
         // Theme changes go through applyActivityTheme, which may recreate a ChatActivity host.
-        AppExecutors.postToMain(this::onFeedbackRequested);
+        AppExecutors.postToMain(this::handleThemeChanged);
     }
 
     @Override
     public void onConversationEvent(ConversationEvent data) {
-        AppExecutors.postToMain(this::onChatClosed);
+        AppExecutors.postToMain(this::handleConversationEvent);
     }
 
     @Override
@@ -263,7 +263,7 @@ class ChatHostEventListener implements SessionManager.Listener {
 
     @Override
     public void onFeedbackToggle(boolean unread) {
-        AppExecutors.postToMain(this::onMediaRequested);
+        AppExecutors.postToMain(this::handleFeedbackToggle);
     }
 
     @Override
@@ -306,7 +306,7 @@ class ChatHostEventListener implements SessionManager.Listener {
 
     @Override
     public void onChannelsClear() {
-        AppExecutors.postToMain(this::onHelpdeskOpened);
+        AppExecutors.postToMain(this::handleChannelsClear);
     }
 
     @Override
@@ -316,12 +316,12 @@ class ChatHostEventListener implements SessionManager.Listener {
 
     @Override
     public void onMediaClear() {
-        AppExecutors.postToMain(this::onGalleryOpened);
+        AppExecutors.postToMain(this::handleMediaClear);
     }
 
     @Override
     public void onMediaReset() {
-        AppExecutors.postToMain(this::onFeedbackClosed);
+        AppExecutors.postToMain(this::handleMediaReset);
     }
 
     @Override
@@ -331,7 +331,7 @@ class ChatHostEventListener implements SessionManager.Listener {
 
     @Override
     public void onMediaToggle() {
-        AppExecutors.postToMain(this::onMediaClosed);
+        AppExecutors.postToMain(this::handleMediaToggle);
     }
 
     @Override

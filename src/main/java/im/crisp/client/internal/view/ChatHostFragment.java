@@ -202,7 +202,7 @@ public final class ChatHostFragment extends Fragment {
      * The debug button wired to this is set to GONE in onCreateView. The dialog is shown on the
      * parent fragment manager, not the child one.
      */
-    private void showFeedbackDialog(@SuppressWarnings("unused") View view) {
+    private void showDebugDialog(@SuppressWarnings("unused") View view) {
         if (!FragmentUtils.isActive(this)) {
             return;
         }
@@ -488,7 +488,7 @@ public final class ChatHostFragment extends Fragment {
 
         FloatingActionButton debugFab = view.findViewById(R.id.crisp_sdk_fab_debug);
         debugFab.setVisibility(View.GONE);
-        debugFab.setOnClickListener(this::showFeedbackDialog);
+        debugFab.setOnClickListener(this::showDebugDialog);
 
         // On restore, the fragment manager brings back the child fragments. Adding them again
         // would create duplicates under the same tags.
