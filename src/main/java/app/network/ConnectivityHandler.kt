@@ -10,6 +10,14 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.net.NetworkCapabilities
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.TRANSPORT_BLUETOOTH
+import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
+import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
+import android.net.NetworkCapabilities.TRANSPORT_VPN
+import android.net.NetworkCapabilities.TRANSPORT_WIFI
+import android.net.NetworkCapabilities.TRANSPORT_WIFI_AWARE
+import android.os.IBinder
 import android.os.Parcel
 import android.view.MenuItem
 import android.view.View
@@ -87,27 +95,27 @@ open class ConnectivityHandler : f_2<Any?>, j_2, m_2, w_2, s0_2, j6.a_2, InvokeI
         @JvmStatic
         fun getTransportNames(networkCapabilities: NetworkCapabilities?): ArrayList<String> {
             val arrayList = ArrayList<String>()
-            if (networkCapabilities == null || !networkCapabilities.hasCapability(12)) {
+            if (networkCapabilities == null || !networkCapabilities.hasCapability(NET_CAPABILITY_INTERNET)) {
                 arrayList.add("none")
                 return arrayList
             }
-            if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+            if (networkCapabilities.hasTransport(TRANSPORT_WIFI) || networkCapabilities.hasTransport(TRANSPORT_WIFI_AWARE)) {
                 arrayList.add("wifi")
             }
-            if (networkCapabilities.hasTransport(3)) {
+            if (networkCapabilities.hasTransport(TRANSPORT_ETHERNET)) {
                 arrayList.add("ethernet")
             }
-            if (networkCapabilities.hasTransport(4)) {
+            if (networkCapabilities.hasTransport(TRANSPORT_VPN)) {
                 arrayList.add("vpn")
             }
-            if (networkCapabilities.hasTransport(0)) {
+            if (networkCapabilities.hasTransport(TRANSPORT_CELLULAR)) {
                 arrayList.add("mobile")
             }
-            if (networkCapabilities.hasTransport(2)) {
+            if (networkCapabilities.hasTransport(TRANSPORT_BLUETOOTH)) {
                 arrayList.add("bluetooth")
             }
-            // "other" means capability 12 is present but none of the listed transports is.
-            if (arrayList.isEmpty() && networkCapabilities.hasCapability(12)) {
+            // "other" means the internet capability is present but none of the listed transports is.
+            if (arrayList.isEmpty() && networkCapabilities.hasCapability(NET_CAPABILITY_INTERNET)) {
                 arrayList.add("other")
             }
             if (arrayList.isEmpty()) {
@@ -152,7 +160,7 @@ open class ConnectivityHandler : f_2<Any?>, j_2, m_2, w_2, s0_2, j6.a_2, InvokeI
         val canDismiss = behavior.b(view)
         var isRtl = 0
         if (canDismiss) {
-            if (view.layoutDirection == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 isRtl = 1
             }
             val direction = behavior.f
@@ -202,7 +210,7 @@ open class ConnectivityHandler : f_2<Any?>, j_2, m_2, w_2, s0_2, j6.a_2, InvokeI
                 // onPreparePanel accepts the menu.
                 if (isOverflowShowing) {
                     callback.onPanelClosed(108, menu)
-                } else if (callback.onPreparePanel(0, null, menu)) {
+                } else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                     callback.onMenuOpened(108, menu)
                 }
                 return
@@ -250,7 +258,7 @@ open class ConnectivityHandler : f_2<Any?>, j_2, m_2, w_2, s0_2, j6.a_2, InvokeI
         try {
             // The parcel is recycled even if transact throws, but the task is completed only after
             // transact returns.
-            service.f.transact(1, parcel, null, 1)
+            service.f.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             parcel.recycle()
         }

@@ -1,5 +1,6 @@
 package app.task;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.Menu;
@@ -142,13 +143,12 @@ public final class TaskRunnable
           }
           else
           {
-            // Action 3 is ACTION_CANCEL; n ensures the list receives the cancel only once per
-            // scroll.
+            // n ensures the list receives the cancel only once per scroll.
             if (helper.n)
             {
               helper.n = false;
               long uptimeMillis = SystemClock.uptimeMillis();
-              MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+              MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
               list.onTouchEvent(event);
               event.recycle();
             }
@@ -279,7 +279,8 @@ public final class TaskRunnable
           menu.clear();
           // onPreparePanel runs only if onCreatePanelMenu returned true; if either refuses, the
           // menu is left empty.
-          if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu))
+          if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+              || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu))
             menu.clear();
         }
         finally
@@ -327,7 +328,7 @@ public final class TaskRunnable
         // asked for once.
         if (searchText.f)
         {
-          ((InputMethodManager)searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
+          ((InputMethodManager)searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchText, 0);
           searchText.f = false;
         }
         return;

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.SystemClock
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.widget.TextView
 
 import androidx.appcompat.widget.ActionMenuView
@@ -68,13 +69,14 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
 
     constructor(source: r1.c_2) {
         type = 26
-        val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
+        val builder = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0)
+            .setUsage(AudioAttributes.USAGE_MEDIA)
         val sdkInt = Build.VERSION.SDK_INT
         // Extra builder options on newer API levels
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             m0.e_2.s(builder)
         }
-        if (sdkInt >= 32) {
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
             l.k(builder)
             l.e(builder)
         }
@@ -133,7 +135,7 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
                 handled = true
             } else {
                 val menuListener: q2? = toolbar.I
-                handled = if (menuListener != null) (menuListener as l0_2).a.b.onMenuItemSelected(0, menuItem) else false
+                handled = if (menuListener != null) (menuListener as l0_2).a.b.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem) else false
             }
             if (handled) {
                 return true
@@ -167,7 +169,7 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
     fun hideViewAndDismiss(view: View) {
         // A detached view keeps its visibility, but target's a(0) is called in both cases.
         if (view.parent != null) {
-            view.visibility = 8
+            view.visibility = View.GONE
         }
         (target as g9.g_2).a(0)
     }

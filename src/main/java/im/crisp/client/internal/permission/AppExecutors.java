@@ -28,7 +28,7 @@ public final class AppExecutors {
 
     // Creates an asynchronous handler on the given looper
     private static Handler createMainHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return androidx.core.view.i_2.a(looper);
         }
         // Below API 28 the Handler(Looper, Callback, boolean) constructor is hidden, so it is
