@@ -40,7 +40,6 @@ fun setNetwork(transport: Int, internet: Boolean) {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
-// Jobs D and E1-E5 of both handlers.
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityHandlerTest {
     @Test
