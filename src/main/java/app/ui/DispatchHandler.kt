@@ -21,6 +21,13 @@ import bc.o_2
 
 import com.follow.clash.core.InvokeInterface
 
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.Strictness
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+
 import df.k_2
 
 import app.ui.e_2
@@ -37,6 +44,8 @@ import java.util.LinkedHashMap
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
+import kotlin.coroutines.Continuation
+
 import k.l0_2
 
 import n.j_2
@@ -47,8 +56,6 @@ import o.x1_2
 import oe.a0_2
 import oe.c0_2
 import oe.q_2
-
-import pa.t_2
 
 import q6.p_2
 
@@ -91,26 +98,26 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
         val body = value as c0_2
         if (type != 6) {
             // The reader is cached on body.a, so a second read of the same body reuses it. The
-            // charset falls back to ee.a_2.a when there is no content type or it names no charset.
+            // charset falls back to UTF-8 when there is no content type or it names no charset.
             var reader: a0_2? = body.a
             if (reader == null) {
                 val source: k_2 = body.i()
                 val contentType: q_2? = body.d()
-                var charset: Charset? = contentType?.a(ee.a_2.a)
+                var charset: Charset? = contentType?.a(Charsets.UTF_8)
                 if (charset == null) {
-                    charset = ee.a_2.a
+                    charset = Charsets.UTF_8
                 }
                 reader = a0_2(source, charset)
                 body.a = reader
             }
-            val jsonReader = wa.a_2(reader)
-            jsonReader.o = 2
+            val jsonReader = JsonReader(reader)
+            jsonReader.strictness = Strictness.LEGACY_STRICT
             try {
-                val read = (target as t_2<*>).read(jsonReader)
+                val read = (target as TypeAdapter<*>).read(jsonReader)
                 // Any token left after the value fails the read, so trailing content is an error
                 // rather than being silently ignored.
-                if (jsonReader.S() != 10) {
-                    throw pa.l("JSON document was not fully consumed.")
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw JsonIOException("JSON document was not fully consumed.")
                 }
                 return read
             } finally {
@@ -214,7 +221,7 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
 
     override fun onFailure(call: hg.e_2<Any?>, ex: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        (target as fe.h_2<Any?>).resumeWith(Result.failure(ex))
+        (target as Continuation<Any?>).resumeWith(Result.failure(ex))
     }
 
     override fun onMethodCall(call: m_2, result: o_2) {
@@ -234,7 +241,7 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
     override fun onResponse(call: hg.e_2<Any?>, response: r0_2<Any?>) {
         val successful = response.a.d()
         @Suppress("UNCHECKED_CAST")
-        val continuation = target as fe.h_2<Any?>
+        val continuation = target as Continuation<Any?>
         // On success the body may be null. Otherwise the continuation fails with the error that
         // a8.b builds from the response.
         if (successful) {
@@ -263,7 +270,7 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
         target = value
     }
 
-    constructor(gson: pa.f_2, adapter: t_2<*>) {
+    constructor(gson: Gson, adapter: TypeAdapter<*>) {
         type = 9
         target = adapter
     }

@@ -3,9 +3,11 @@ package app.ui
 import android.media.AudioAttributes
 import app.network.ConnectivityHandler
 import app.network.sync
+import com.google.gson.Gson
 import hg.r0_2
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +22,7 @@ class DispatchHandlerJsonTest {
 
     @Test
     fun convertsJsonBodies() {
-        val json = DispatchHandler(pa.f_2(), object : pa.t_2<Any>() {
-            override fun read(r: wa.a_2) = com.google.gson.Gson().getAdapter(Any::class.java).read(r)
-        })
+        val json = DispatchHandler(Gson(), Gson().getAdapter(Any::class.java))
         assertEquals(mapOf("note" to "line1\nline2", "name" to "Zoë"), json.a(body("""{"note":"line1\nline2","name":"Zo\u00eb"}""", null)))
         assertEquals("é", json.a(body("\"é\"", "text/json; charset=ISO-8859-1")))
         assertEquals("\uFFFD", json.a(body("\"é\"", "text/json; charset=nonsense")))
@@ -34,7 +34,7 @@ class DispatchHandlerJsonTest {
     @Test
     fun callbackResumesContinuation() {
         var result: Result<Any?>? = null
-        val callback = DispatchHandler(fe.h_2<Any?> { result = it }, 0)
+        val callback = DispatchHandler(Continuation<Any?>(EmptyCoroutineContext) { result = it }, 0)
         val call = object : hg.e_2<Any?> {}
         callback.onResponse(call, r0_2(r0_2.Raw(200, "OK"), "b"))
         assertEquals("b", result!!.getOrNull())

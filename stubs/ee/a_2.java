@@ -1,9 +1,0 @@
-// Small replacement of outside code: shared charsets.
-package ee;
-
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-
-public final class a_2 {
-    public static final Charset a = StandardCharsets.UTF_8;
-}
