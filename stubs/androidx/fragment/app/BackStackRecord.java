@@ -17,29 +17,29 @@ public final class BackStackRecord {
     }
 
     /** Adds the fragment to the container under the tag. */
-    public void c(int containerId, Fragment fragment, String tag) {
+    public void add(int containerId, Fragment fragment, String tag) {
         ops.add(() -> manager.add(fragment, containerId, tag));
     }
 
-    public void h(Fragment fragment) {
+    public void hide(Fragment fragment) {
         ops.add(() -> manager.setHidden(fragment, true));
     }
 
-    public void j(Fragment fragment) {
+    public void show(Fragment fragment) {
         ops.add(() -> manager.setHidden(fragment, false));
     }
 
-    public void i(Fragment fragment) {
+    public void remove(Fragment fragment) {
         ops.add(() -> manager.remove(fragment));
     }
 
     /** Runs the runnable once the transaction is committed. */
-    public void d(Runnable runnable) {
+    public void runOnCommit(Runnable runnable) {
         committed.add(runnable);
     }
 
-    public void f(boolean allowStateLoss) {
-        if (!allowStateLoss && manager.O()) {
+    public void commitInternal(boolean allowStateLoss) {
+        if (!allowStateLoss && manager.isStateSaved()) {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }
         new Handler(Looper.getMainLooper()).post(() -> {

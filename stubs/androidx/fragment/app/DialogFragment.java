@@ -9,15 +9,15 @@ public class DialogFragment extends Fragment {
 
     public void show(FragmentManager manager, String tag) {
         BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.c(0, this, tag);
-        transaction.f(false);
+        transaction.add(0, this, tag);
+        transaction.commitInternal(false);
     }
 
     public void dismiss() {
         if (parentManager != null) {
             BackStackRecord transaction = new BackStackRecord(parentManager);
-            transaction.i(this);
-            transaction.f(true);
+            transaction.remove(this);
+            transaction.commitInternal(true);
         }
     }
 

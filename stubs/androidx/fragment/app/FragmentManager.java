@@ -23,13 +23,13 @@ public class FragmentManager {
     }
 
     /** Whether the host's state is saved, after which a commit would be lost. */
-    public boolean O() {
+    public boolean isStateSaved() {
         FragmentActivity host = host();
         return host != null && host.stateSaved;
     }
 
     /** The fragment last added to that container. */
-    public Fragment C(int containerId) {
+    public Fragment findFragmentById(int containerId) {
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i).containerId == containerId) {
                 return fragments.get(i);
@@ -39,7 +39,7 @@ public class FragmentManager {
     }
 
     /** The fragment last added under that tag. */
-    public Fragment D(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (tag != null && tag.equals(fragments.get(i).tag)) {
                 return fragments.get(i);

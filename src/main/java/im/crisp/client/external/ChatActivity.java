@@ -17,8 +17,8 @@ public final class ChatActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.c(android.R.id.content, new ChatHostFragment(), "im.crisp.client.host");
-        transaction.f(false);
+        transaction.add(android.R.id.content, new ChatHostFragment(), "im.crisp.client.host");
+        transaction.commitInternal(false);
     }
 
     /**

@@ -133,8 +133,8 @@ public final class ChatHostFragment extends Fragment {
     }
 
     /**
-     * Makes no changes when the fragment is inactive or manager.O() is true. Helpdesk is hidden if
-     * visible and chat is shown if hidden. Chat and header state are applied only when both are
+     * Makes no changes when the fragment is inactive or manager.isStateSaved() is true. Helpdesk is
+     * hidden if visible and chat is shown if hidden. Chat and header state are applied only when both are
      * found with their expected types; otherwise only visibility changes.
      */
     private void showChat(boolean newConversation, @Nullable String pageTitle,
@@ -144,35 +144,35 @@ public final class ChatHostFragment extends Fragment {
         }
 
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
         BackStackRecord transaction = new BackStackRecord(manager);
 
         // Hide HelpdeskFragment
-        Fragment helpdeskFragment = manager.D(HELPDESK_TAG);
+        Fragment helpdeskFragment = manager.findFragmentByTag(HELPDESK_TAG);
         if (helpdeskFragment != null && helpdeskFragment.isVisible()) {
-            transaction.h(helpdeskFragment);
+            transaction.hide(helpdeskFragment);
         }
 
         // Show ChatFragment
-        Fragment chatFragment = manager.D(CHAT_TAG);
+        Fragment chatFragment = manager.findFragmentByTag(CHAT_TAG);
         if (chatFragment instanceof ChatFragment) {
             if (!chatFragment.isVisible()) {
-                transaction.j(chatFragment);
+                transaction.show(chatFragment);
             }
 
-            Fragment headerFragment = manager.D(HEADER_TAG);
+            Fragment headerFragment = manager.findFragmentByTag(HEADER_TAG);
             if (headerFragment instanceof HeaderFragment) {
                 ChatFragment chat = (ChatFragment) chatFragment;
                 HeaderFragment header = (HeaderFragment) headerFragment;
-                transaction.d(() -> applyChatState(newConversation, chat, header, pageTitle,
-                        pageUrl));
+                transaction.runOnCommit(() -> applyChatState(newConversation, chat, header,
+                        pageTitle, pageUrl));
             }
         }
 
-        transaction.f(false);
+        transaction.commitInternal(false);
     }
 
     private void bindClickListeners() {
@@ -190,8 +190,8 @@ public final class ChatHostFragment extends Fragment {
         }
 
         FragmentManager manager = getChildFragmentManager();
-        if (!manager.O()) {
-            Fragment fragment = manager.D(GALLERY_TAG);
+        if (!manager.isStateSaved()) {
+            Fragment fragment = manager.findFragmentByTag(GALLERY_TAG);
             if (fragment instanceof GalleryDialogFragment) {
                 ((GalleryDialogFragment) fragment).dismiss();
             }
@@ -217,16 +217,16 @@ public final class ChatHostFragment extends Fragment {
      */
     void clearChannels() {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        Fragment fragment = manager.C(R.id.crisp_sdk_fragment_channels_placeholder);
+        Fragment fragment = manager.findFragmentById(R.id.crisp_sdk_fragment_channels_placeholder);
         if (fragment != null) {
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.i(fragment);
-            transaction.d(this::hideChannelsPlaceholder);
-            transaction.f(false);
+            transaction.remove(fragment);
+            transaction.runOnCommit(this::hideChannelsPlaceholder);
+            transaction.commitInternal(false);
         } else {
             channelsPlaceholder.setVisibility(View.GONE);
         }
@@ -234,16 +234,16 @@ public final class ChatHostFragment extends Fragment {
 
     void clearFeedback() {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        Fragment fragment = manager.C(R.id.crisp_sdk_fragment_feedback_placeholder);
+        Fragment fragment = manager.findFragmentById(R.id.crisp_sdk_fragment_feedback_placeholder);
         if (fragment != null) {
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.i(fragment);
-            transaction.d(this::hideFeedbackPlaceholder);
-            transaction.f(false);
+            transaction.remove(fragment);
+            transaction.runOnCommit(this::hideFeedbackPlaceholder);
+            transaction.commitInternal(false);
         } else {
             feedbackPlaceholder.setVisibility(View.GONE);
         }
@@ -251,16 +251,16 @@ public final class ChatHostFragment extends Fragment {
 
     void clearMedia() {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        Fragment fragment = manager.C(R.id.crisp_sdk_fragment_media_placeholder);
+        Fragment fragment = manager.findFragmentById(R.id.crisp_sdk_fragment_media_placeholder);
         if (fragment != null) {
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.i(fragment);
-            transaction.d(this::hideMediaPlaceholder);
-            transaction.f(false);
+            transaction.remove(fragment);
+            transaction.runOnCommit(this::hideMediaPlaceholder);
+            transaction.commitInternal(false);
         } else {
             mediaPlaceholder.setVisibility(View.GONE);
         }
@@ -279,18 +279,19 @@ public final class ChatHostFragment extends Fragment {
         BackStackRecord transaction = new BackStackRecord(manager);
 
         // Header
-        transaction.c(R.id.crisp_sdk_fragment_header_placeholder, new HeaderFragment(), HEADER_TAG);
+        transaction.add(R.id.crisp_sdk_fragment_header_placeholder, new HeaderFragment(),
+                HEADER_TAG);
 
         // Helpdesk
         HelpdeskFragment helpdeskFragment = new HelpdeskFragment();
-        transaction.c(R.id.crisp_sdk_fragment_content_placeholder, helpdeskFragment,
+        transaction.add(R.id.crisp_sdk_fragment_content_placeholder, helpdeskFragment,
                 HELPDESK_TAG);
-        transaction.h(helpdeskFragment);
+        transaction.hide(helpdeskFragment);
 
         // Chat
-        transaction.c(R.id.crisp_sdk_fragment_content_placeholder, new ChatFragment(), CHAT_TAG);
+        transaction.add(R.id.crisp_sdk_fragment_content_placeholder, new ChatFragment(), CHAT_TAG);
 
-        transaction.f(false);
+        transaction.commitInternal(false);
     }
 
     /**
@@ -298,11 +299,13 @@ public final class ChatHostFragment extends Fragment {
      * the placeholder's visibility.
      */
     private boolean hasFeedbackFragment() {
-        return getChildFragmentManager().C(R.id.crisp_sdk_fragment_feedback_placeholder) != null;
+        return getChildFragmentManager()
+                .findFragmentById(R.id.crisp_sdk_fragment_feedback_placeholder) != null;
     }
 
     private boolean hasMediaFragment() {
-        return getChildFragmentManager().C(R.id.crisp_sdk_fragment_media_placeholder) != null;
+        return getChildFragmentManager()
+                .findFragmentById(R.id.crisp_sdk_fragment_media_placeholder) != null;
     }
 
     private void hideChannelsPlaceholder() {
@@ -364,7 +367,7 @@ public final class ChatHostFragment extends Fragment {
     // The delayed reveals skip an overlay that was cleared during the delay.
     private void showChannelsPlaceholder() {
         if (isAdded() && getChildFragmentManager()
-                .C(R.id.crisp_sdk_fragment_channels_placeholder) != null) {
+                .findFragmentById(R.id.crisp_sdk_fragment_channels_placeholder) != null) {
             channelsPlaceholder.setVisibility(View.VISIBLE);
         }
     }
@@ -399,16 +402,17 @@ public final class ChatHostFragment extends Fragment {
      */
     private void showFeedbackFragment() {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        Fragment fragment = manager.C(R.id.crisp_sdk_fragment_feedback_placeholder);
+        Fragment fragment = manager.findFragmentById(R.id.crisp_sdk_fragment_feedback_placeholder);
         if (fragment == null) {
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.c(R.id.crisp_sdk_fragment_feedback_placeholder, new FeedbackFragment(), null);
-            transaction.d(this::showFeedbackPlaceholderDelayed);
-            transaction.f(false);
+            transaction.add(R.id.crisp_sdk_fragment_feedback_placeholder, new FeedbackFragment(),
+                    null);
+            transaction.runOnCommit(this::showFeedbackPlaceholderDelayed);
+            transaction.commitInternal(false);
         } else {
             feedbackPlaceholder.setVisibility(View.VISIBLE);
         }
@@ -427,16 +431,16 @@ public final class ChatHostFragment extends Fragment {
      */
     private void showMediaFragment() {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        Fragment fragment = manager.C(R.id.crisp_sdk_fragment_media_placeholder);
+        Fragment fragment = manager.findFragmentById(R.id.crisp_sdk_fragment_media_placeholder);
         if (fragment == null) {
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.c(R.id.crisp_sdk_fragment_media_placeholder, new MediaFragment(), null);
-            transaction.d(this::showMediaPlaceholderDelayed);
-            transaction.f(false);
+            transaction.add(R.id.crisp_sdk_fragment_media_placeholder, new MediaFragment(), null);
+            transaction.runOnCommit(this::showMediaPlaceholderDelayed);
+            transaction.commitInternal(false);
         } else {
             mediaPlaceholder.setVisibility(View.VISIBLE);
         }
@@ -622,31 +626,31 @@ public final class ChatHostFragment extends Fragment {
      */
     private void showHelpdeskWith(boolean returnToRoot, @Nullable HelpdeskArticle.Target params) {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
         BackStackRecord transaction = new BackStackRecord(manager);
 
         // Hide ChatFragment
-        Fragment chatFragment = manager.D(CHAT_TAG);
+        Fragment chatFragment = manager.findFragmentByTag(CHAT_TAG);
         if (chatFragment != null && chatFragment.isVisible()) {
-            transaction.h(chatFragment);
+            transaction.hide(chatFragment);
         }
 
         // Show HelpdeskFragment
-        Fragment helpdeskFragment = manager.D(HELPDESK_TAG);
+        Fragment helpdeskFragment = manager.findFragmentByTag(HELPDESK_TAG);
         if (helpdeskFragment instanceof HelpdeskFragment) {
             if (!helpdeskFragment.isVisible()) {
-                transaction.j(helpdeskFragment);
+                transaction.show(helpdeskFragment);
             }
 
-            Fragment headerFragment = manager.D(HEADER_TAG);
-            transaction.d(() -> applyHelpdeskState(returnToRoot, helpdeskFragment, params,
+            Fragment headerFragment = manager.findFragmentByTag(HEADER_TAG);
+            transaction.runOnCommit(() -> applyHelpdeskState(returnToRoot, helpdeskFragment, params,
                     headerFragment));
         }
 
-        transaction.f(false);
+        transaction.commitInternal(false);
     }
 
     private static void applyHelpdeskState(boolean returnToRoot,
@@ -668,17 +672,17 @@ public final class ChatHostFragment extends Fragment {
 
     void showChannels(@NonNull List<Channels.Channel> channels) {
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
-        Fragment fragment = manager.C(R.id.crisp_sdk_fragment_channels_placeholder);
+        Fragment fragment = manager.findFragmentById(R.id.crisp_sdk_fragment_channels_placeholder);
         if (fragment == null) {
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.c(R.id.crisp_sdk_fragment_channels_placeholder,
+            transaction.add(R.id.crisp_sdk_fragment_channels_placeholder,
                     new ChannelsFragment(channels), null);
-            transaction.d(this::showChannelsPlaceholderDelayed);
-            transaction.f(false);
+            transaction.runOnCommit(this::showChannelsPlaceholderDelayed);
+            transaction.commitInternal(false);
         } else {
             channelsPlaceholder.setVisibility(View.VISIBLE);
         }
@@ -690,13 +694,13 @@ public final class ChatHostFragment extends Fragment {
         }
 
         FragmentManager manager = getChildFragmentManager();
-        if (manager.O()) {
+        if (manager.isStateSaved()) {
             return;
         }
 
         // The tag lookup means a second gallery request is ignored while one dialog is shown; it
         // does not replace the open one.
-        Fragment fragment = manager.D(GALLERY_TAG);
+        Fragment fragment = manager.findFragmentByTag(GALLERY_TAG);
         if (fragment == null) {
             GalleryDialogFragment.newInstance(messageData).show(manager, GALLERY_TAG);
         }

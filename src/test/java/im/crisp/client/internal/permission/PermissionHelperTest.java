@@ -43,7 +43,7 @@ public class PermissionHelperTest {
     @Before
     public void open() {
         activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        fragment = activity.getSupportFragmentManager().D("im.crisp.client.host");
+        fragment = activity.getSupportFragmentManager().findFragmentByTag("im.crisp.client.host");
     }
 
     private void rationale(boolean show) {
@@ -59,7 +59,7 @@ public class PermissionHelperTest {
     @Test
     public void grantedOrDetachedOrWithoutTextReportsAtOnce() {
         ActivityController<ChatActivity> gone = Robolectric.buildActivity(ChatActivity.class).setup();
-        Fragment detached = gone.get().getSupportFragmentManager().D("im.crisp.client.host");
+        Fragment detached = gone.get().getSupportFragmentManager().findFragmentByTag("im.crisp.client.host");
         gone.pause().stop().destroy();
         helper.requestPermissions(detached, CAMERA, callback);
         assertTrue(reports.isEmpty());

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.*;
 
 import im.crisp.client.R;
 import im.crisp.client.external.ChatActivity;
@@ -61,7 +61,7 @@ public class ChatActivityTest {
     public void open() {
         controller = Robolectric.buildActivity(ChatActivity.class).setup();
         activity = controller.get();
-        children = ((ChatHostFragment) activity.getSupportFragmentManager().D("im.crisp.client.host"))
+        children = activity.getSupportFragmentManager().findFragmentByTag("im.crisp.client.host")
                 .getChildFragmentManager();
         SessionStore.getInstance(activity).setPushToken(null);
         session.outbox.clear();
@@ -84,12 +84,20 @@ public class ChatActivityTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    private Fragment tagged(String name) {
+        return children.findFragmentByTag("im.crisp.client." + name);
+    }
+
+    private Fragment placed(int id) {
+        return children.findFragmentById(id);
+    }
+
     private String header() {
-        return ((HeaderFragment) children.D("im.crisp.client.header")).text.getText().toString();
+        return ((HeaderFragment) tagged("header")).text.getText().toString();
     }
 
     private String chat() {
-        return ((ChatFragment) children.D("im.crisp.client.chat")).text.getText().toString();
+        return ((ChatFragment) tagged("chat")).text.getText().toString();
     }
 
     @Test
@@ -99,8 +107,8 @@ public class ChatActivityTest {
         assertFalse(shown(R.id.crisp_sdk_content_failed));
         assertFalse(shown(R.id.crisp_sdk_fab_debug));
         assertEquals("Chat", header());
-        assertTrue(children.D("im.crisp.client.chat").isVisible());
-        assertFalse(children.D("im.crisp.client.helpdesk").isVisible());
+        assertTrue(tagged("chat").isVisible());
+        assertFalse(tagged("helpdesk").isVisible());
         assertEquals(ThemeUtils.Colors.BLUE.getRegular(activity), activity.getWindow().getStatusBarColor());
 
         controller.pause();
@@ -114,13 +122,13 @@ public class ChatActivityTest {
     @Test
     public void sessionJoinedRemovesDismissedFeedbackAndSendsTheToken() {
         send(l -> l.onFeedbackToggle(true));
-        assertSame(FeedbackFragment.class, children.C(R.id.crisp_sdk_fragment_feedback_placeholder).getClass());
+        assertSame(FeedbackFragment.class, placed(R.id.crisp_sdk_fragment_feedback_placeholder).getClass());
         CrispNotificationClient.setEnabled(true);
         SessionStore.getInstance(activity).setSettings(new SettingsEvent("on", "sound"));
         SessionStore.getInstance(activity).setPushToken("stored");
 
         send(l -> l.onSessionJoined(new SessionJoinedEvent(true)));
-        assertNull(children.C(R.id.crisp_sdk_fragment_feedback_placeholder));
+        assertNull(placed(R.id.crisp_sdk_fragment_feedback_placeholder));
         assertEquals("on", activity.getSharedPreferences("crisp_notifications", 0).getString("config", null));
         assertEquals(Collections.singletonList("push_token:stored"), session.outbox);
 
@@ -193,15 +201,15 @@ public class ChatActivityTest {
     @Test
     public void contentEventShowsHelpdeskAndOpensArticles() {
         send(l -> l.onContentEvent(new ContentEvent()));
-        assertTrue(children.D("im.crisp.client.helpdesk").isVisible());
-        assertFalse(children.D("im.crisp.client.chat").isVisible());
+        assertTrue(tagged("helpdesk").isVisible());
+        assertFalse(tagged("chat").isVisible());
         assertEquals("Helpdesk", header());
 
         send(l -> l.onHelpdeskOpen(new HelpdeskArticle.Target("reset-password")));
-        HelpdeskFragment helpdesk = (HelpdeskFragment) children.D("im.crisp.client.helpdesk");
+        HelpdeskFragment helpdesk = (HelpdeskFragment) tagged("helpdesk");
         assertEquals("reset-password", helpdesk.text.getText().toString());
         send(l -> l.onSettingsUpdated(null));
-        assertTrue(children.D("im.crisp.client.chat").isVisible());
+        assertTrue(tagged("chat").isVisible());
         assertFalse(helpdesk.isVisible());
     }
 
@@ -213,7 +221,7 @@ public class ChatActivityTest {
         assertTrue(shown(R.id.crisp_sdk_fragment_channels_placeholder));
         send(SessionManager.Listener::onChannelsClear);
         assertFalse(shown(R.id.crisp_sdk_fragment_channels_placeholder));
-        assertNull(children.C(R.id.crisp_sdk_fragment_channels_placeholder));
+        assertNull(placed(R.id.crisp_sdk_fragment_channels_placeholder));
 
         send(l -> l.onFeedbackToggle(false));
         ShadowLooper.idleMainLooper(200, MILLISECONDS);
@@ -222,12 +230,12 @@ public class ChatActivityTest {
         assertFalse(shown(R.id.crisp_sdk_fragment_feedback_placeholder));
 
         send(SessionManager.Listener::onMediaToggle);
-        assertSame(MediaFragment.class, children.C(R.id.crisp_sdk_fragment_media_placeholder).getClass());
+        assertSame(MediaFragment.class, placed(R.id.crisp_sdk_fragment_media_placeholder).getClass());
         send(SessionManager.Listener::onMediaClear);
-        assertNull(children.C(R.id.crisp_sdk_fragment_media_placeholder));
+        assertNull(placed(R.id.crisp_sdk_fragment_media_placeholder));
         send(SessionManager.Listener::onMediaToggle);
         send(SessionManager.Listener::onMediaReset);
-        assertNull(children.C(R.id.crisp_sdk_fragment_media_placeholder));
+        assertNull(placed(R.id.crisp_sdk_fragment_media_placeholder));
         assertFalse(shown(R.id.crisp_sdk_fragment_media_placeholder));
     }
 
@@ -240,7 +248,7 @@ public class ChatActivityTest {
 
         send(SessionManager.Listener::onGalleryDismiss);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(children.D("im.crisp.client.gallery"));
+        assertNull(tagged("gallery"));
     }
 
     @Test
