@@ -15,10 +15,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.h1_2
 import androidx.transition.w1_2
 
-import bc.m_2
-import bc.n_2
-import bc.o_2
-
 import com.follow.clash.core.InvokeInterface
 
 import com.google.gson.Gson
@@ -30,14 +26,16 @@ import com.google.gson.stream.JsonToken
 
 import df.k_2
 
-import app.ui.e_2
-
 import h2.l
 
 import hg.h_2
 import hg.r0_2
 
 import i6.g_2
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 import java.nio.charset.Charset
 import java.util.LinkedHashMap
@@ -66,7 +64,7 @@ import a2.g0_2
 import app.network.ConnectivityHandler
 
 // Shared handler: [type] selects which behaviour the methods use, [target] holds the object they work on.
-class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, io.flutter.plugin.editing.a_2, x1_2,
+class DispatchHandler : e_2, MethodCallHandler, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, io.flutter.plugin.editing.a_2, x1_2,
     j_2, o.n_2, j6.a_2, InvokeInterface, xb.a_2 {
     @JvmField
     val type: Int
@@ -224,18 +222,18 @@ class DispatchHandler : e_2, n_2, h_2<Any?>, hg.n_2<Any?, Any?>, ie.f_2<Any?>, i
         (target as Continuation<Any?>).resumeWith(Result.failure(ex))
     }
 
-    override fun onMethodCall(call: m_2, result: o_2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Only "check" is answered, with the transport names of the active network. Every other
         // method reports notImplemented.
-        if ("check" == call.a) {
+        if ("check" == call.method) {
             val connectivityManager = (target as ConnectivityHandler).target as ConnectivityManager
             val list = ConnectivityHandler.getTransportNames(
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             )
-            (result as ac.k_2).success(list)
+            result.success(list)
             return
         }
-        (result as ac.k_2).notImplemented()
+        result.notImplemented()
     }
 
     override fun onResponse(call: hg.e_2<Any?>, response: r0_2<Any?>) {
