@@ -5,6 +5,7 @@ import com.google.firebase.messaging.v_2;
 import engine.TransportOptions;
 import http.CallFactory;
 import ids.IdGenerator;
+import im.crisp.client.external.Strings;
 import text.TextUtil;
 
 import java.util.HashMap;
@@ -47,21 +48,21 @@ public final class HttpTransport extends PollingTransport
     int port = this.port;
     // the port is only written when it is not the scheme's default
     String portPart = port > 0 && ("https".equals(scheme) && port != 443 || "http".equals(scheme) && port != 80)
-        ? im.crisp.client.external.a_2.g(port, ":") : "";
+        ? Strings.prefixed(port, ":") : "";
     String querySuffix = queryString.length() > 0 ? "?".concat(queryString) : queryString;
     String hostname = this.hostname;
     // IPv6 hosts are wrapped in brackets
     boolean ipv6 = hostname.contains(":");
-    requestOptions.b_3 = TextUtil.appendAll(new StringBuilder().append(scheme).append("://")
-        .append(ipv6 ? im.crisp.client.external.a_2.j("[", hostname, "]") : hostname).append(portPart), path, querySuffix);
-    requestOptions.e = callFactory;
+    requestOptions.uri = TextUtil.appendAll(new StringBuilder().append(scheme).append("://")
+        .append(ipv6 ? Strings.concat("[", hostname, "]") : hostname).append(portPart), path, querySuffix);
+    requestOptions.callFactory = callFactory;
     Request request = new Request(4);
-    String method = (String)requestOptions.c;
+    String method = (String)requestOptions.method;
     // Defaults to GET when no method is set.
     request.method = method == null ? "GET" : method;
-    request.uri = (String)requestOptions.b_3;
+    request.uri = (String)requestOptions.uri;
     request.data = (String)requestOptions.d;
-    request.callFactory = (CallFactory)requestOptions.e;
+    request.callFactory = (CallFactory)requestOptions.callFactory;
     // Request header events are re-emitted on this transport inline; response headers go through
     // the event loop.
     request.on("requestHeaders", new HeaderListener(this, 1));

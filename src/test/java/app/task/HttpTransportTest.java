@@ -48,7 +48,7 @@ public class HttpTransportTest {
         assertEquals("GET", get.method);
         assertSame(t.callFactory, get.callFactory);
         v_2 opts = new v_2(4, false);
-        opts.c = "POST";
+        opts.method = "POST";
         opts.d = "d";
         Request post = t.createRequest(opts);
         assertEquals("POST", post.method);

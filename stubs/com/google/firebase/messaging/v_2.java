@@ -7,14 +7,11 @@ import java.lang.ref.ReferenceQueue;
 
 public class v_2 {
     public final int kind;
-    /** The URI. */
-    public Object b_3;
-    /** The method. */
-    public Object c;
+    public Object uri;
+    public Object method;
     /** The data; a cleaner's ReferenceQueue. */
     public Object d;
-    /** The call factory. */
-    public Object e;
+    public Object callFactory;
 
     public v_2(int kind, boolean cleaner) {
         this.kind = kind;
