@@ -2,14 +2,15 @@
 package result;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g1_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
 public final class ResultLauncher {
     private final Fragment fragment;
-    private final g1_2 contract;
+    private final RequestMultiplePermissions contract;
     private final ActivityResultCallback callback;
 
-    public ResultLauncher(Fragment fragment, g1_2 contract, ActivityResultCallback callback) {
+    public ResultLauncher(Fragment fragment, RequestMultiplePermissions contract,
+            ActivityResultCallback callback) {
         this.fragment = fragment;
         this.contract = contract;
         this.callback = callback;

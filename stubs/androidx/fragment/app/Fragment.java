@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+
 import result.ActivityResultCallback;
 import result.ResultLauncher;
 
@@ -73,7 +75,8 @@ public class Fragment {
         return requireActivity();
     }
 
-    public final ResultLauncher registerForActivityResult(g1_2 contract, ActivityResultCallback callback) {
+    public final ResultLauncher registerForActivityResult(RequestMultiplePermissions contract,
+            ActivityResultCallback callback) {
         return new ResultLauncher(this, contract, callback);
     }
 }

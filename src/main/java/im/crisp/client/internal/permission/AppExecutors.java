@@ -10,6 +10,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import androidx.core.os.HandlerCompat;
+
 import errors.ErrorHelper;
 
 /**
@@ -29,7 +31,7 @@ public final class AppExecutors {
     // Creates an asynchronous handler on the given looper
     private static Handler createMainHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return androidx.core.view.i_2.a(looper);
+            return HandlerCompat.createAsync(looper);
         }
         // Below API 28 the Handler(Looper, Callback, boolean) constructor is hidden, so it is
         // reached by reflection; when unreachable, a plain synchronous handler is used instead.

@@ -10,9 +10,9 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.ArrayMap;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g1_2;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -366,7 +366,8 @@ public final class PermissionHelper {
         private PermissionRequest(Fragment fragment) {
             this.fragment = new WeakReference<>(fragment);
             this.launcher = fragment.registerForActivityResult(
-                    new g1_2(2), resultList -> this.onResult((Map<String, Boolean>) resultList));
+                    new ActivityResultContracts.RequestMultiplePermissions(),
+                    resultList -> this.onResult((Map<String, Boolean>) resultList));
         }
 
         /**

@@ -1,11 +1,11 @@
 // Small replacement of outside code: creates an asynchronous Handler.
-package androidx.core.view;
+package androidx.core.os;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class i_2 {
-    public static Handler a(Looper looper) {
+public final class HandlerCompat {
+    public static Handler createAsync(Looper looper) {
         return Handler.createAsync(looper);
     }
 }
